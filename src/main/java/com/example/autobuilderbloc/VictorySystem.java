@@ -1,0 +1,98 @@
+package com.example.autobuilderbloc;
+
+import java.util.Map;
+import java.util.Set;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+
+public class VictorySystem {
+
+    /**
+     * Victory needs every one of these types at 0% damage for the same core.
+     */
+    private static final java.util.Set<String> REQUIRED_TYPES =
+        java.util.Set.of("bunker", "hangar", "aircraft", "radar", "nuclearplant");
+
+    public static void checkVictory(ServerLevel level, BlockPos corePos) {
+        CoreSavedData data = CoreSavedData.get(level);
+
+        // Déjà gagné — ne pas recalculer
+        if (data.hasWon(corePos)) return;
+
+        Map<String, CompoundTag> structures = data.getStructuresForCore(corePos);
+
+        // Il faut des structures à vérifier
+        if (structures.isEmpty()) return;
+
+        // Vérifie que les 5 types obligatoires sont présents ET intacts
+        Set<String> builtAndIntact = new java.util.HashSet<>();
+        // A type counts if at least one of its structures is intact, even when another copy is
+        // damaged.
+        for (CompoundTag tag : structures.values()) {
+            StructureEntry entry = StructureEntry.fromTag(tag);
+            if (entry.getDamagePercent() == 0) {
+                builtAndIntact.add(entry.getType());
+            }
+        }
+
+        // Toutes les 5 structures doivent être construites ET intactes
+        if (!builtAndIntact.containsAll(REQUIRED_TYPES)) return;
+
+        // VICTOIRE !
+        data.markWon(corePos);
+
+        // Message global à tous les joueurs
+        Component victoryMsg = Component.m_237113_(
+            "§6§l🏆 VICTOIRE ! §r§eLe Core en §b" +
+            corePos.m_123341_() + " " + corePos.m_123342_() + " " + corePos.m_123343_() +
+            " §ea construit toutes ses structures !"
+        );
+        level.m_7654_().m_6846_().m_11314_().forEach(p ->
+            p.m_213846_(victoryMsg)
+        );
+
+        // Son de victoire
+        net.minecraft.sounds.SoundEvent uiToast = net.minecraftforge.registries.ForgeRegistries.SOUND_EVENTS
+            .getValue(new ResourceLocation("minecraft", "ui.toast.challenge_complete"));
+        if (uiToast != null) {
+            // A null player plays the sound for everyone nearby.
+            level.m_5594_(null, corePos, uiToast,
+                net.minecraft.sounds.SoundSource.MASTER, 1.0f, 1.0f);
+        }
+
+        // Récompense : Orbital Rail Gun au propriétaire du Core
+        String ownerUUID = data.getCoreOwner(corePos);
+        // The reward is only given if the owner is online right now; otherwise only the broadcast
+        // goes out.
+        if (ownerUUID != null) {
+            try {
+                java.util.UUID uuid = java.util.UUID.fromString(ownerUUID);
+                net.minecraft.server.level.ServerPlayer owner =
+                    level.m_7654_().m_6846_().m_11259_(uuid);
+                if (owner != null) {
+                    net.minecraft.world.item.Item gunItem = net.minecraftforge.registries.ForgeRegistries.ITEMS
+                        .getValue(new ResourceLocation("orbital_railgun", "orbital_railgun"));
+                    if (gunItem != null) {
+                        net.minecraft.world.item.ItemStack gun = new net.minecraft.world.item.ItemStack(gunItem);
+                        // Inventory add result is not checked, so a full inventory may leave the
+                        // player without the item.
+                        owner.m_150109_().m_36054_(gun);
+                        owner.m_213846_(Component.m_237113_(
+                            "§6§l🔫 Tu reçois l'Orbital Rail Gun pour ta victoire !"));
+                    } else {
+                        // Mod pas installé — message visuel seulement
+                        owner.m_213846_(Component.m_237113_(
+                            "§6§l🏆 Victoire ! §r§e(Orbital Railgun mod non détecté)"));
+                    }
+                }
+            } catch (Exception e) {
+                // Catches a malformed owner UUID string so victory processing does not throw.
+                System.out.println("[AutoBuilder] Erreur UUID owner : " + e.getMessage());
+            }
+        }
+    }
+}
