@@ -1,0 +1,28 @@
+// Stand-in for the game (Minecraft 1.20.1 with Forge 47), not its code: see the README.
+package net.minecraft.client.gui.screens.inventory;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
+    protected int f_97726_ = 176, f_97727_ = 166, f_97735_, f_97736_;
+    private final T menu;
+
+    public AbstractContainerScreen(T menu, Inventory inventory, Component title) {
+        super(title);
+        this.menu = menu;
+    }
+
+    @Override
+    protected void m_7856_() {
+        f_97735_ = (f_96543_ - f_97726_) / 2;
+        f_97736_ = (f_96544_ - f_97727_) / 2;
+    }
+
+    public T m_6262_() { return menu; }
+
+    protected abstract void m_7286_(GuiGraphics g, float partialTick, int mouseX, int mouseY);
+}

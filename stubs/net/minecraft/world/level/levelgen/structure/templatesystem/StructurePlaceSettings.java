@@ -1,0 +1,4 @@
+// Stand-in for the game (Minecraft 1.20.1 with Forge 47), not its code: see the README.
+package net.minecraft.world.level.levelgen.structure.templatesystem;
+
+public class StructurePlaceSettings {}

@@ -1,0 +1,6 @@
+// Stand-in for the game (Minecraft 1.20.1 with Forge 47), not its code: see the README.
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+
+public record BlockHitResult(BlockPos pos) {}

@@ -1,0 +1,6 @@
+// Stand-in for the game (Minecraft 1.20.1 with Forge 47), not its code: see the README.
+package net.minecraftforge.fml.config;
+
+public class ModConfig {
+    public enum Type { COMMON, CLIENT, SERVER }
+}
