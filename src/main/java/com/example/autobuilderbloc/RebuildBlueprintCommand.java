@@ -90,7 +90,7 @@ public class RebuildBlueprintCommand {
             case "hangar"       -> "hangar_1";
             case "aircraft"     -> "aircraft_1";
             case "radar"        -> "radar_1";
-            case "nuclearplant" -> "nuclear_plant_1";
+            case "nuclearplant" -> "nuclear_plant_2";
             default             -> null;
         };
     }
