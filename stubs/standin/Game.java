@@ -160,7 +160,7 @@ public class Game {
     }
 
     public void breakBlock(BlockPos pos) {
-        MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, player));
+        MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos));
         level.m_7471_(pos, false);
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for the game (Minecraft 1.20.1 with Forge 47), not its code: see the README.
 package net.minecraft.core;
 
-import java.util.Collection;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,5 +25,4 @@ public class Registry<T> {
     /** Forge's get by name: null for an unknown name. */
     public T getValue(ResourceLocation name) { return byName.get(name); }
     public ResourceLocation m_7981_(T value) { return byValue.get(value); }
-    public Collection<T> values() { return byName.values(); }
 }

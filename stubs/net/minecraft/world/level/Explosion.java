@@ -28,7 +28,7 @@ public class Explosion {
             if (pos.m_123331_(center) <= power * power
                     && state.m_60734_().getExplosionResistance() < power) affected.add(pos);
         });
-        MinecraftForge.EVENT_BUS.post(new ExplosionEvent.Detonate(level, this, affected));
+        MinecraftForge.EVENT_BUS.post(new ExplosionEvent.Detonate(level, affected));
         for (BlockPos pos : affected) {
             Block block = level.m_8055_(pos).m_60734_();
             level.m_7471_(pos, false);

@@ -2,7 +2,6 @@
 package net.minecraftforge.event.level;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class BlockEvent {
@@ -16,10 +15,6 @@ public class BlockEvent {
 
     /** Posted before the block is removed. */
     public static class BreakEvent extends BlockEvent {
-        private final Player player;
-
-        public BreakEvent(Level level, BlockPos pos, Player player) { super(level, pos); this.player = player; }
-
-        public Player getPlayer() { return player; }
+        public BreakEvent(Level level, BlockPos pos) { super(level, pos); }
     }
 }

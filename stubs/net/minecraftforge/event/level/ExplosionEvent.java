@@ -4,23 +4,20 @@ package net.minecraftforge.event.level;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.Level;
 
 public class ExplosionEvent {
     private final Level level;
-    private final Explosion explosion;
 
-    public ExplosionEvent(Level level, Explosion explosion) { this.level = level; this.explosion = explosion; }
+    public ExplosionEvent(Level level) { this.level = level; }
 
     public Level getLevel() { return level; }
-    public Explosion getExplosion() { return explosion; }
 
     /** Posted with the blocks the explosion is about to remove. */
     public static class Detonate extends ExplosionEvent {
         private final List<BlockPos> affected;
 
-        public Detonate(Level level, Explosion explosion, List<BlockPos> affected) { super(level, explosion); this.affected = affected; }
+        public Detonate(Level level, List<BlockPos> affected) { super(level); this.affected = affected; }
 
         public List<BlockPos> getAffectedBlocks() { return affected; }
     }

@@ -19,10 +19,11 @@ import standin.Game;
 class ScreensTest {
     static final BlockPos CORE = new BlockPos(0, 64, 0);
 
-    static void record(Game game, String type, BlockPos pos) {
+    /** Records a one-block structure on the core, as the build does. */
+    static void record(Game game, String type, BlockPos pos, BlockPos core) {
         StructureBlueprint bp = new StructureBlueprint();
-        bp.add(BlockPos.f_121853_, net.minecraft.world.level.block.Blocks.f_50677_.m_49966_());
-        BaseCoreBlock.registerStructure(game.level, type, pos, bp, CORE);
+        bp.add(BlockPos.f_121853_, net.minecraft.world.level.block.Blocks.STONE.m_49966_());
+        BaseCoreBlock.registerStructure(game.level, type, pos, bp, core);
     }
 
     @Test
@@ -56,7 +57,7 @@ class ScreensTest {
     void coreMakesFirstUserOwnerAndListsScrollableRecords() {
         Game game = new Game();
         game.place(CORE, ModBlocks.BASE_CORE_BLOCK.get());
-        for (int i = 0; i < 7; i++) record(game, "bunker", new BlockPos(10 + 10 * i, 64, 0));
+        for (int i = 0; i < 7; i++) record(game, "bunker", new BlockPos(10 + 10 * i, 64, 0), CORE);
         CoreSavedData data = CoreSavedData.get(game.level);
         data.updateDamage(data.getAllKeys().iterator().next(), 25);
 
@@ -125,7 +126,7 @@ class ScreensTest {
     void removeDropsTheRecordAndAnUnknownOneIsNotFound() {
         Game game = new Game();
         game.place(CORE, ModBlocks.BASE_CORE_BLOCK.get());
-        record(game, "hangar", new BlockPos(10, 64, 0));
+        record(game, "hangar", new BlockPos(10, 64, 0), CORE);
         game.useBlock(CORE);
 
         game.click("REMOVE");

@@ -28,9 +28,7 @@ class StructuresTest {
     static Game world(Block builder, BlockPos at) {
         Game game = new Game();
         game.place(CORE, ModBlocks.BASE_CORE_BLOCK.get());
-        game.place(at, builder);
-        game.player.setPos(at.m_7918_(2, 0, 0));
-        for (AbstractBuilderBlock.ResourceCost cost : ((AbstractBuilderBlock) builder).getResourceCosts()) game.give(cost.item, cost.amount);
+        WorldTest.prepare(game, builder, at);
         return game;
     }
 
@@ -138,11 +136,9 @@ class StructuresTest {
     @Test
     void rebuildCommandRestoresBlueprintsForOperatorsOnly() {
         Game game = new Game();
-        StructureBlueprint one = new StructureBlueprint();
-        one.add(BlockPos.f_121853_, Blocks.STONE.m_49966_());
-        BaseCoreBlock.registerStructure(game.level, "radar", new BlockPos(10, 64, 0), one, CORE);
-        BaseCoreBlock.registerStructure(game.level, "nuclearplant", new BlockPos(20, 64, 0), one, CORE);
-        BaseCoreBlock.registerStructure(game.level, "castle", new BlockPos(30, 64, 0), one, CORE);
+        ScreensTest.record(game, "radar", new BlockPos(10, 64, 0), CORE);
+        ScreensTest.record(game, "nuclearplant", new BlockPos(20, 64, 0), CORE);
+        ScreensTest.record(game, "castle", new BlockPos(30, 64, 0), CORE);
         CoreSavedData data = CoreSavedData.get(game.level);
         data.getAllKeys().forEach(k -> data.updateDamage(k, 50));
 

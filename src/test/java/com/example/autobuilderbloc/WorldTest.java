@@ -9,7 +9,6 @@ import java.util.UUID;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
@@ -25,11 +24,16 @@ import standin.Game;
 class WorldTest {
     static final BlockPos RADAR = new BlockPos(10, 64, 0);
 
+    /** Places the builder, stands the player beside it and gives the builder's costs. */
+    static void prepare(Game game, Block builder, BlockPos at) {
+        game.place(at, builder);
+        game.player.setPos(at.m_7918_(2, 0, 0));
+        for (AbstractBuilderBlock.ResourceCost cost : ((AbstractBuilderBlock) builder).getResourceCosts()) game.give(cost.item, cost.amount);
+    }
+
     /** Builds through the builder's screen, as the player does. */
     static void build(Game game, Block builder, BlockPos at) {
-        game.place(at, builder);
-        game.player.setPos(at);
-        for (AbstractBuilderBlock.ResourceCost cost : ((AbstractBuilderBlock) builder).getResourceCosts()) game.give(cost.item, cost.amount);
+        prepare(game, builder, at);
         game.useBlock(at);
         assertTrue(game.click("⚙ BUILD"));
     }
@@ -112,10 +116,8 @@ class WorldTest {
         BlockPos first = new BlockPos(1000, 64, 0);
         game.place(first, ModBlocks.BASE_CORE_BLOCK.get());
         game.useBlock(first);
-        StructureBlueprint one = new StructureBlueprint();
-        one.add(BlockPos.f_121853_, Blocks.STONE.m_49966_());
         List<String> types = List.of("bunker", "hangar", "aircraft", "radar", "nuclearplant");
-        for (int i = 0; i < 5; i++) BaseCoreBlock.registerStructure(game.level, types.get(i), first.m_7918_(i, 0, 5), one, first);
+        for (int i = 0; i < 5; i++) ScreensTest.record(game, types.get(i), first.m_7918_(i, 0, 5), first);
         assertTrue(game.player.chat.contains("§6§l🏆 Victoire ! §r§e(Orbital Railgun mod non détecté)"));
 
         ResourceLocation gunId = new ResourceLocation("orbital_railgun", "orbital_railgun");
@@ -148,10 +150,8 @@ class WorldTest {
         BlockPos core = new BlockPos(0, 64, 0);
         Game game = radarWorld(core);
         game.breakBlock(RADAR.m_7918_(1, 6, 1));
-        StructureBlueprint one = new StructureBlueprint();
-        one.add(BlockPos.f_121853_, Blocks.STONE.m_49966_());
         List<String> types = List.of("bunker", "hangar", "aircraft", "nuclearplant");
-        for (int i = 0; i < 4; i++) BaseCoreBlock.registerStructure(game.level, types.get(i), new BlockPos(20 + i, 64, 20), one, core);
+        for (int i = 0; i < 4; i++) ScreensTest.record(game, types.get(i), new BlockPos(20 + i, 64, 20), core);
         assertFalse(CoreSavedData.get(game.level).hasWon(core));
 
         game.give(Items.f_42416_, 1);

@@ -13,8 +13,6 @@ public abstract class Screen {
 
     protected Screen(Component title) { this.title = title; }
 
-    public Component getTitle() { return title; }
-
     public void init(Minecraft minecraft, int width, int height) {
         f_96543_ = width;
         f_96544_ = height;

@@ -20,10 +20,12 @@ public class DimensionDataStorage {
         return (T) loaded.computeIfAbsent(name, n -> saved.containsKey(n) ? load.apply(saved.get(n).copy()) : create.get());
     }
 
-    /** The save: each saved data's tag as its m_7176_ writes it, copied away from the live data. */
+    /** The save: each changed saved data's tag as its m_7176_ writes it, copied away from the live data. */
     public Map<String, CompoundTag> save() {
         Map<String, CompoundTag> out = new HashMap<>(saved);
-        loaded.forEach((name, data) -> out.put(name, data.m_7176_(new CompoundTag()).copy()));
+        loaded.forEach((name, data) -> {
+            if (data.isDirty()) out.put(name, data.m_7176_(new CompoundTag()).copy());
+        });
         return out;
     }
 }
