@@ -2,6 +2,7 @@ package com.example.autobuilderbloc;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
@@ -127,12 +128,30 @@ class ScreensTest {
         Game game = new Game();
         game.place(CORE, ModBlocks.BASE_CORE_BLOCK.get());
         record(game, "hangar", new BlockPos(10, 64, 0), CORE);
+        game.player.setPos(CORE.m_7918_(2, 0, 0));
         game.useBlock(CORE);
 
         game.click("REMOVE");
         assertEquals("🗑️ Structure removed from Core!", game.player.actionBar.get(0));
-        assertEquals(0, CoreSavedData.get(game.level).countStructuresForCore(CORE));
+        CoreSavedData data = CoreSavedData.get(game.level);
+        assertEquals(0, data.countStructuresForCore(CORE));
         game.click("REMOVE");
         assertEquals("❌ Structure not found!", game.player.actionBar.get(1));
+
+        // The same structure recorded on two cores: REMOVE drops only the panel's core's record.
+        BlockPos other = CORE.m_7918_(0, 0, 4);
+        game.place(other, ModBlocks.BASE_CORE_BLOCK.get());
+        record(game, "hangar", new BlockPos(10, 64, 0), other);
+        record(game, "hangar", new BlockPos(10, 64, 0), CORE);
+        game.useBlock(CORE);
+        game.click("REMOVE");
+        assertEquals(List.of(0, 1), List.of(data.countStructuresForCore(CORE), data.countStructuresForCore(other)));
+
+        // Another player's core: its panel opens, but REMOVE drops nothing.
+        data.setCoreOwner(other, UUID.randomUUID().toString());
+        game.useBlock(other);
+        game.click("REMOVE");
+        assertEquals(3, game.player.actionBar.size());
+        assertEquals(1, data.countStructuresForCore(other));
     }
 }

@@ -80,6 +80,7 @@ class WorldTest {
     void repairPutsBlocksBackForIronFiveBlocksAnIngot() {
         BlockPos core = new BlockPos(0, 64, 0);
         Game game = radarWorld(core);
+        game.player.setPos(core.m_7918_(2, 0, 0));
         game.useBlock(core);
         game.click("REPAIR");
         assertEquals("✅ RADAR is already intact!", game.player.actionBar.get(1));
@@ -92,6 +93,13 @@ class WorldTest {
         assertEquals(24, entry(game, core, "radar").getDamagePercent());
 
         game.give(Items.f_42416_, 1);
+        // A player who does not own the core repairs nothing.
+        CoreSavedData data = CoreSavedData.get(game.level);
+        data.setCoreOwner(core, UUID.randomUUID().toString());
+        game.click("REPAIR");
+        assertEquals(3, game.player.actionBar.size());
+        assertEquals(1, game.count(Items.f_42416_));
+        data.setCoreOwner(core, game.player.m_20149_());
         game.click("REPAIR");
         assertEquals("🔧 5 blocks repaired | 2 blocks left (1 iron needed)", game.player.actionBar.get(3));
         assertEquals(7, entry(game, core, "radar").getDamagePercent());
@@ -149,6 +157,7 @@ class WorldTest {
     void damagedTypeHoldsVictoryBackUntilRepaired() {
         BlockPos core = new BlockPos(0, 64, 0);
         Game game = radarWorld(core);
+        game.player.setPos(core.m_7918_(2, 0, 0));
         game.breakBlock(RADAR.m_7918_(1, 6, 1));
         List<String> types = List.of("bunker", "hangar", "aircraft", "nuclearplant");
         for (int i = 0; i < 4; i++) ScreensTest.record(game, types.get(i), new BlockPos(20 + i, 64, 20), core);

@@ -37,10 +37,13 @@ public class RemoveStructurePacket {
             if (player == null) return;
 
             CoreSavedData data = CoreSavedData.get(player.m_284548_());
+            // Only the core's owner, within 8 blocks of it (squared distance 64), may remove.
+            if (player.m_20183_().m_123331_(msg.corePos) > 64.0
+                    || !player.m_20149_().equals(data.getCoreOwner(msg.corePos))) return;
 
-            // Look up the stored entry whose id matches the requested structure
+            // Look up the given core's stored entry whose id matches the requested structure
             String realKey = null;
-            for (String key : data.getAllKeys()) {
+            for (String key : data.getStructuresForCore(msg.corePos).keySet()) {
                 CompoundTag tag = data.getCore(key);
                 if (tag != null && tag.m_128441_("id") && tag.m_128461_("id").equals(msg.structureId)) {
                     realKey = key;

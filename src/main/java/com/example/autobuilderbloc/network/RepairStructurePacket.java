@@ -47,6 +47,9 @@ public class RepairStructurePacket {
 
             ServerLevel level = player.m_284548_();
             CoreSavedData data = CoreSavedData.get(level);
+            // Only the core's owner, within 8 blocks of it (squared distance 64), may repair.
+            if (player.m_20183_().m_123331_(msg.corePos) > 64.0
+                    || !player.m_20149_().equals(data.getCoreOwner(msg.corePos))) return;
             Map<String, CompoundTag> coreStructures = data.getStructuresForCore(msg.corePos);
 
             CompoundTag  targetTag = null;
