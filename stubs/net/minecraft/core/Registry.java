@@ -2,13 +2,14 @@
 package net.minecraft.core;
 
 import java.util.IdentityHashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.resources.ResourceLocation;
 
 /** A registry of named values; Forge's registries are the same objects here. */
-public class Registry<T> {
+public class Registry<T> implements Iterable<T> {
     private final Map<ResourceLocation, T> byName = new LinkedHashMap<>();
     private final Map<T, ResourceLocation> byValue = new IdentityHashMap<>();
     private final T fallback;
@@ -25,4 +26,6 @@ public class Registry<T> {
     /** Forge's get by name: null for an unknown name. */
     public T getValue(ResourceLocation name) { return byName.get(name); }
     public ResourceLocation m_7981_(T value) { return byValue.get(value); }
+    /** Every registered value, in the order of registration. */
+    @Override public Iterator<T> iterator() { return byName.values().iterator(); }
 }

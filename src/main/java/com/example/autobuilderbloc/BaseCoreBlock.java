@@ -1,8 +1,10 @@
 package com.example.autobuilderbloc;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -66,8 +68,10 @@ public class BaseCoreBlock extends Block {
     public static StructureBlueprint buildBlueprint(StructureTemplate template, BlockPos origin) {
         StructureBlueprint bp = new StructureBlueprint();
         StructurePlaceSettings settings = new StructurePlaceSettings();
-        List<StructureTemplate.StructureBlockInfo> blocks =
-                template.m_74603_(BlockPos.f_121853_, settings, Blocks.f_50454_);
+        List<StructureTemplate.StructureBlockInfo> blocks = new ArrayList<>();
+        // filterBlocks gives one block type at a time, so every registered type is asked for.
+        for (Block block : BuiltInRegistries.f_256975_)
+            blocks.addAll(template.m_74603_(BlockPos.f_121853_, settings, block));
         for (StructureTemplate.StructureBlockInfo info : blocks) {
             BlockState state = info.f_74676_();
             if (state == null || state.m_60795_()) continue;

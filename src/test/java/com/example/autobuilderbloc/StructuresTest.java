@@ -12,12 +12,15 @@ import com.example.autobuilderbloc.network.ModNetwork;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
 import standin.Game;
 
 /** Jobs 6, 7 and 12: the structure files, build, preview and /abrebuild. */
@@ -57,6 +60,9 @@ class StructuresTest {
         StructureEntry entry = StructureEntry.fromTag(CoreSavedData.get(game.level).getStructuresForCore(CORE).values().iterator().next());
         assertEquals(15, entry.getSize());
         assertEquals("north", facing(entry.getBlueprintBlocks().get(new BlockPos(3, 0, 0))));
+        // The template fallback reads the same blocks as the structure file.
+        StructureTemplate template = game.level.m_215082_().m_230359_(new ResourceLocation("autobuilderbloc", "aircraft_1"));
+        assertEquals(entry.getBlueprintBlocks(), BaseCoreBlock.buildBlueprint(template, at).blocks);
     }
 
     @Test
