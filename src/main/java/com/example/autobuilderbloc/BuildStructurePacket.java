@@ -135,19 +135,23 @@ public class BuildStructurePacket {
             // Fails with no message; the builder screen already warned when there is no core.
             if (core == null) return;
 
-            // Consomme les ressources
-            for (AbstractBuilderBlock.ResourceCost cost : costs)
-                removeItem(player, cost.item, cost.amount);
-
             // Place la structure
             try {
                 StructurePlaceSettings settings = new StructurePlaceSettings();
-                // Flag 2 sends updates to clients but does not notify neighbouring blocks.
-                template.m_230328_(level, finalPos, finalPos, settings, level.f_46441_, 2);
+                // Flag 2 sends updates to clients but does not notify neighbouring blocks. The
+                // lookup above gives an empty template for a missing file, which places nothing.
+                if (!template.m_230328_(level, finalPos, finalPos, settings, level.f_46441_, 2)) {
+                    player.m_5661_(Component.m_237113_(Lang.nbtFileNotFound(builder.getStructureName())), true);
+                    return;
+                }
             } catch (Exception e) {
                 player.m_5661_(Component.m_237113_(Lang.placementError()), true);
                 return;
             }
+
+            // Consomme les ressources, une fois la structure placée
+            for (AbstractBuilderBlock.ResourceCost cost : costs)
+                removeItem(player, cost.item, cost.amount);
 
             // Enregistre le blueprint
             StructureBlueprint bp = AbstractBuilderBlock.readBlueprintFromNbt(

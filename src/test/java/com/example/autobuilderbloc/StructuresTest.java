@@ -95,6 +95,18 @@ class StructuresTest {
         assertEquals(2, game.player.actionBar.size());
         assertEquals(10, game.count(Items.f_41913_));
         assertTrue(game.level.m_8055_(at.m_7918_(1, 6, 1)).m_60795_());
+
+        // A builder whose structure file is missing says so, takes nothing and stays.
+        game.place(CORE, ModBlocks.BASE_CORE_BLOCK.get());
+        BlockPos lost = at.m_7918_(0, 0, 20);
+        game.place(lost, new RadarBuilderBlock(BlockBehaviour.Properties.m_284310_()) {
+            @Override public String getStructureName() { return "radar_0"; }
+        });
+        game.player.setPos(lost);
+        ModNetwork.CHANNEL.sendToServer(new BuildStructurePacket(lost));
+        assertEquals("❌ .nbt file not found: radar_0", game.player.actionBar.get(2));
+        assertEquals(10, game.count(Items.f_41913_));
+        assertInstanceOf(RadarBuilderBlock.class, game.level.m_8055_(lost).m_60734_());
     }
 
     @Test
