@@ -1,6 +1,8 @@
 // Stand-in for the game (Minecraft 1.20.1 with Forge 47), not its code: see the README.
 package net.minecraft.world.level;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -9,6 +11,7 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -17,6 +20,8 @@ public abstract class Level {
     public final boolean f_46443_;
     public final Random f_46441_ = new Random();
     private final Map<Long, BlockState> blocks;
+    /** Items dropped into the world, kept so they can be counted (no item entities). */
+    public final List<ItemStack> drops = new ArrayList<>();
 
     protected Level(boolean isClientSide, Map<Long, BlockState> blocks) {
         this.f_46443_ = isClientSide;

@@ -78,9 +78,8 @@ public class VictorySystem {
                         .getValue(new ResourceLocation("orbital_railgun", "orbital_railgun"));
                     if (gunItem != null) {
                         net.minecraft.world.item.ItemStack gun = new net.minecraft.world.item.ItemStack(gunItem);
-                        // Inventory add result is not checked, so a full inventory may leave the
-                        // player without the item.
-                        owner.m_150109_().m_36054_(gun);
+                        // Into the inventory, or dropped at the owner's feet when it is full.
+                        net.minecraftforge.items.ItemHandlerHelper.giveItemToPlayer(owner, gun);
                         owner.m_213846_(Component.m_237113_(
                             "§6§l🔫 Tu reçois l'Orbital Rail Gun pour ta victoire !"));
                     } else {

@@ -151,6 +151,14 @@ class WorldTest {
 
         build(game, ModBlocks.RADAR_BLOCK.get(), new BlockPos(60, 64, 0));
         assertEquals(1, other.chat.size());
+
+        // An owner whose inventory is full gets the gun at their feet.
+        BlockPos third = new BlockPos(2000, 64, 0);
+        game.place(third, ModBlocks.BASE_CORE_BLOCK.get());
+        game.useBlock(third);
+        game.give(Items.f_41905_, 36 * 64);
+        for (int i = 0; i < 5; i++) ScreensTest.record(game, types.get(i), third.m_7918_(i, 0, 5), third);
+        assertEquals(1, game.level.drops.stream().filter(s -> s.m_150930_(gun)).count());
     }
 
     @Test
