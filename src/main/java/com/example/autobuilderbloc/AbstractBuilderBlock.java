@@ -232,7 +232,7 @@ public abstract class AbstractBuilderBlock extends Block {
             if (!prop.m_61708_().equals(key)) continue;
             java.util.Optional<? extends Comparable<?>> optional = prop.m_6215_(value);
             if (optional.isPresent()) {
-                return (BlockState) state.m_61124_(
+                return state.m_61124_(
                         (Property) prop, (Comparable) optional.get());
             }
             break;

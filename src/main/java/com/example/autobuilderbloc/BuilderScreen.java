@@ -15,7 +15,6 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
@@ -102,7 +101,7 @@ public class BuilderScreen extends AbstractContainerScreen<BuilderScreenMenu> {
             for (int y = minY; y <= maxY; y++)
                 for (int z = minZ; z <= maxZ; z++)
                     if (mc.f_91073_.m_8055_(new BlockPos(x, y, z))
-                            .m_60713_((Block) ModBlocks.BASE_CORE_BLOCK.get())) {
+                            .m_60713_(ModBlocks.BASE_CORE_BLOCK.get())) {
                         // One hit is enough; returning early skips the rest of the scan.
                         warnCoreOverlap = true;
                         return;
@@ -301,7 +300,7 @@ public class BuilderScreen extends AbstractContainerScreen<BuilderScreenMenu> {
     private void playClick() {
         LocalPlayer p = Minecraft.m_91087_().f_91074_;
         if (p != null) p.m_9236_().m_5594_(p, p.m_20183_(),
-                (SoundEvent) SoundEvents.f_12490_.get(), SoundSource.PLAYERS, 0.4f, 1.0f);
+                SoundEvents.f_12490_.get(), SoundSource.PLAYERS, 0.4f, 1.0f);
     }
 
     private void playSound(SoundEvent s) {

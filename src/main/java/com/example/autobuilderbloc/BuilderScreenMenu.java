@@ -8,7 +8,6 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
 
 /**
@@ -46,7 +45,7 @@ public class BuilderScreenMenu extends AbstractContainerMenu {
 
     // ── Side client constructor
     public BuilderScreenMenu(int id, Inventory inv, FriendlyByteBuf buf) {
-        super((MenuType) ModMenus.BUILDER_MENU.get(), id);
+        super(ModMenus.BUILDER_MENU.get(), id);
         this.costs = new ArrayList<>();
         // With no buffer the menu falls back to the origin and "unknown" names and has no costs,
         // so canAfford is true.
@@ -80,7 +79,7 @@ public class BuilderScreenMenu extends AbstractContainerMenu {
                              String structureName,
                              List<CostEntry> costs,
                              boolean noCoreNearby) {
-        super((MenuType) ModMenus.BUILDER_MENU.get(), id);
+        super(ModMenus.BUILDER_MENU.get(), id);
         this.builderPos    = builderPos;
         this.structureType = structureType;
         this.structureName = structureName;

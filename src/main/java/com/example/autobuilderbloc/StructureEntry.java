@@ -117,7 +117,7 @@ public class StructureEntry {
     @SuppressWarnings("unchecked")
     private static String getPropertyValue(net.minecraft.world.level.block.state.BlockState state,
                                             net.minecraft.world.level.block.state.properties.Property prop) {
-        return prop.m_6940_((Comparable) state.m_61143_(prop));
+        return prop.m_6940_(state.m_61143_(prop));
     }
 
     private static net.minecraft.world.level.block.state.BlockState applyProperty(
