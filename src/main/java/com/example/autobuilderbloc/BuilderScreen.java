@@ -69,16 +69,6 @@ public class BuilderScreen extends AbstractContainerScreen<BuilderScreenMenu> {
         BlockPos builderPos = m_6262_().getBuilderPos();
         String structureName = m_6262_().getStructureName();
 
-        // placePos is computed but not used by the scan below; the box comes only from the preview
-        // keys.
-        BlockPos placePos;
-        BlockState bs = mc.f_91073_.m_8055_(builderPos);
-        if (bs.m_60734_() instanceof AbstractBuilderBlock ab) {
-            placePos = ab.getPlacementOffset(builderPos);
-        } else {
-            placePos = builderPos;
-        }
-
         Map<BlockPos, BlockState> preview = StructurePreviewHandler.getPreviewBlocks(structureName, builderPos);
         if (preview == null || preview.isEmpty()) return;
 
@@ -196,18 +186,17 @@ public class BuilderScreen extends AbstractContainerScreen<BuilderScreenMenu> {
         int btnW = 160;
         int btnH = 18;
         boolean hov = mx >= btnX && mx <= btnX + btnW && my >= btnY && my <= btnY + btnH;
-        boolean active = previewActive;
 
         int bgColor;
-        if (active) {
+        if (previewActive) {
             bgColor = hov ? 0xBB003355 : 0x88001133;
         } else {
             bgColor = hov ? 0xAA112233 : 0x55001122;
         }
-        int borderColor = active ? 0xFF00DDFF : 0xFF005588;
+        int borderColor = previewActive ? 0xFF00DDFF : 0xFF005588;
 
-        String label   = active ? Lang.previewOn() : Lang.previewOff();
-        int    textColor = active ? 0x00DDFF : 0x4488BB;
+        String label   = previewActive ? Lang.previewOn() : Lang.previewOff();
+        int    textColor = previewActive ? 0x00DDFF : 0x4488BB;
 
         g.m_280509_(btnX, btnY, btnX + btnW, btnY + btnH, bgColor);
         drawBorder(g, btnX, btnY, btnW, btnH, borderColor);

@@ -62,7 +62,7 @@ public class CoreScreen extends AbstractContainerScreen<CoreScreenMenu> {
         int listTop = f_97736_ + 46;
         // List area runs from 46 to 196 pixels below the panel top, leaving room for the scroll
         // hint at 206.
-        int listBottom = f_97736_ + 46 + (VISIBLE_ROWS * ROW_HEIGHT);
+        int listBottom = listTop + (VISIBLE_ROWS * ROW_HEIGHT);
         g.m_280509_(f_97735_ + 4, listTop, f_97735_ + f_97726_ - 4, listBottom, 0x22FFFFFF);
 
         // Scrollbar si nécessaire
@@ -103,7 +103,6 @@ public class CoreScreen extends AbstractContainerScreen<CoreScreenMenu> {
 
         List<StructureEntry> structures = m_6262_().getStructures();
         int startY = f_97736_ + 46;
-        int endY = startY + (VISIBLE_ROWS * ROW_HEIGHT);
 
         // Only rows from scrollOffset up to five further are drawn; the min stops at the list end
         // when fewer remain.

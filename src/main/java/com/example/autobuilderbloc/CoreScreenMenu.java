@@ -36,10 +36,6 @@ public class CoreScreenMenu extends AbstractContainerMenu {
             String type = buf.m_130277_();
             String id = buf.m_130277_();
             int dmg = buf.readInt();
-            // Creer une StructureEntry leger pour l'affichage
-            StructureBlueprint emptyBp = new StructureBlueprint();
-            StructureEntry entry = new StructureEntry(type, pos, pos, 0, emptyBp);
-            entry.setDamagePercent(dmg);
             // On stocke l'id via une astuce : on herite de getId via la subclasse ci-dessous
             structures.add(new DisplayEntry(type, id, dmg));
         }

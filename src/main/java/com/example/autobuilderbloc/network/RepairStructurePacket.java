@@ -91,7 +91,6 @@ public class RepairStructurePacket {
             // 5 blocks = 1 iron_ingot
             final int BLOCS_PAR_LINGOT = 5;
             int totalMissing = missingBlocks.size();
-            int ironNeeded = (int) Math.ceil(totalMissing / (double) BLOCS_PAR_LINGOT);
             int ironAvailable = countIron(player);
 
             if (ironAvailable == 0) {
