@@ -230,7 +230,7 @@ public abstract class AbstractBuilderBlock extends Block {
             // Only the first property with a matching name is tried; an unparsable value leaves
             // the state unchanged.
             if (!prop.m_61708_().equals(key)) continue;
-            java.util.Optional<? extends Comparable<?>> optional = prop.m_6215_(value);
+            Optional<? extends Comparable<?>> optional = prop.m_6215_(value);
             if (optional.isPresent()) {
                 return state.m_61124_(
                         (Property) prop, (Comparable) optional.get());

@@ -63,7 +63,7 @@ public class BuildStructurePacket {
 
             // Vérification ressources
             List<AbstractBuilderBlock.ResourceCost> costs = builder.getResourceCosts();
-            List<String> missing = new java.util.ArrayList<>();
+            List<String> missing = new ArrayList<>();
             for (AbstractBuilderBlock.ResourceCost cost : costs) {
                 int has = countItem(player, cost.item);
                 if (has < cost.amount) {
@@ -120,7 +120,7 @@ public class BuildStructurePacket {
             for (int x = finalPos.m_123341_() + minX; x <= finalPos.m_123341_() + maxX; x++)
                 for (int y = finalPos.m_123342_() + minY; y <= finalPos.m_123342_() + maxY; y++)
                     for (int z = finalPos.m_123343_() + minZ; z <= finalPos.m_123343_() + maxZ; z++) {
-                        if (level.m_8055_(new BlockPos(x, y, z)).m_60713_(com.example.autobuilderbloc.ModBlocks.BASE_CORE_BLOCK.get())) {
+                        if (level.m_8055_(new BlockPos(x, y, z)).m_60713_(ModBlocks.BASE_CORE_BLOCK.get())) {
                             coreInZone = true;
                             break outer;
                         }

@@ -82,7 +82,7 @@ public class CoreScreenMenu extends AbstractContainerMenu {
         private final String displayId;
 
         public DisplayEntry(String type, String id, int dmg) {
-            super(type, net.minecraft.core.BlockPos.f_121853_, net.minecraft.core.BlockPos.f_121853_, 0, new StructureBlueprint());
+            super(type, BlockPos.f_121853_, BlockPos.f_121853_, 0, new StructureBlueprint());
             this.displayId = id;
             setDamagePercent(dmg);
         }

@@ -2,12 +2,17 @@ package com.example.autobuilderbloc;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.Property;
 
 /**
  * Saved record of one built structure: type, origin, linked core, damage and the blueprint used to
@@ -45,18 +50,18 @@ public class StructureEntry {
         StructureBlueprint bp = new StructureBlueprint();
         if (tag.m_128441_("blueprint")) {
             // Type 10 selects compound elements; any other element type yields an empty list.
-            net.minecraft.nbt.ListTag blocksList = tag.m_128437_("blueprint", 10);
+            ListTag blocksList = tag.m_128437_("blueprint", 10);
             for (int i = 0; i < blocksList.size(); i++) {
                 CompoundTag blockTag = blocksList.m_128728_(i);
                 int x = blockTag.m_128451_("x");
                 int y = blockTag.m_128451_("y");
                 int z = blockTag.m_128451_("z");
                 String blockName = blockTag.m_128461_("block");
-                net.minecraft.world.level.block.Block block =
-                    net.minecraft.core.registries.BuiltInRegistries.f_256975_.m_7745_(new ResourceLocation(blockName));
+                Block block =
+                    BuiltInRegistries.f_256975_.m_7745_(new ResourceLocation(blockName));
                 // Air and unresolved names are skipped, matching toTag which never writes air.
-                if (block == null || block == net.minecraft.world.level.block.Blocks.f_50016_) continue;
-                net.minecraft.world.level.block.state.BlockState state = block.m_49966_();
+                if (block == null || block == Blocks.f_50016_) continue;
+                BlockState state = block.m_49966_();
                 // Recupere les properties serialisees (facing, half, etc.)
                 if (blockTag.m_128441_("props")) {
                     CompoundTag props = blockTag.m_128469_("props");
@@ -86,7 +91,7 @@ public class StructureEntry {
         tag.m_128359_("id", id);
 
         // Sérialisation du blueprint avec properties
-        net.minecraft.nbt.ListTag blocksList = new net.minecraft.nbt.ListTag();
+        ListTag blocksList = new ListTag();
         for (Map.Entry<BlockPos, BlockState> entry : blueprintBlocks.entrySet()) {
             // Null and air states are dropped so the saved list only holds real blocks.
             if (entry.getValue() == null || entry.getValue().m_60795_()) continue;
@@ -97,7 +102,7 @@ public class StructureEntry {
             blockTag.m_128359_("block", BuiltInRegistries.f_256975_.m_7981_(entry.getValue().m_60734_()).toString());
             // Sérialise les properties (facing, half, lit, etc.)
             CompoundTag props = new CompoundTag();
-            for (net.minecraft.world.level.block.state.properties.Property<?> prop :
+            for (Property<?> prop :
                     entry.getValue().m_61147_()) {
                 String valStr = getPropertyValue(entry.getValue(), prop);
                 props.m_128359_(prop.m_61708_(), valStr);
@@ -115,14 +120,14 @@ public class StructureEntry {
      * Raw types are needed because the property's value type is unknown here.
      */
     @SuppressWarnings("unchecked")
-    private static String getPropertyValue(net.minecraft.world.level.block.state.BlockState state,
-                                            net.minecraft.world.level.block.state.properties.Property prop) {
+    private static String getPropertyValue(BlockState state,
+                                            Property prop) {
         return prop.m_6940_(state.m_61143_(prop));
     }
 
-    private static net.minecraft.world.level.block.state.BlockState applyProperty(
-            net.minecraft.world.level.block.state.BlockState state, String propName, String propValue) {
-        for (net.minecraft.world.level.block.state.properties.Property<?> prop :
+    private static BlockState applyProperty(
+            BlockState state, String propName, String propValue) {
+        for (Property<?> prop :
                 state.m_61147_()) {
             if (prop.m_61708_().equals(propName)) {
                 return applyPropertyTyped(state, prop, propValue);
@@ -134,11 +139,11 @@ public class StructureEntry {
     /**
      * The generic T ties the parsed value to the property so setValue type-checks.
      */
-    private static <T extends Comparable<T>> net.minecraft.world.level.block.state.BlockState
-            applyPropertyTyped(net.minecraft.world.level.block.state.BlockState state,
-                               net.minecraft.world.level.block.state.properties.Property<T> prop,
+    private static <T extends Comparable<T>> BlockState
+            applyPropertyTyped(BlockState state,
+                               Property<T> prop,
                                String value) {
-        java.util.Optional<T> optVal = prop.m_6215_(value);
+        Optional<T> optVal = prop.m_6215_(value);
         if (optVal.isPresent()) return state.m_61124_(prop, optVal.get());
         return state;
     }

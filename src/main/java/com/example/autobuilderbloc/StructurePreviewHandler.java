@@ -1,5 +1,6 @@
 package com.example.autobuilderbloc;
 
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,7 +8,10 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.DustParticleOptions;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtIo;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -43,20 +47,20 @@ public class StructurePreviewHandler {
     }
 
     /** Retourne les blocs de preview décalés en absolu, ou null si échec */
-    public static java.util.Map<BlockPos, net.minecraft.world.level.block.state.BlockState>
+    public static Map<BlockPos, BlockState>
             getPreviewBlocks(String structureName, BlockPos builderPos) {
         // Must apply the same offset as setForcedPreview so the listed blocks line up with the
         // drawn box.
         BlockPos origin = applyPlacementOffset(structureName, builderPos);
         try {
             String path = "/data/autobuilderbloc/structures/" + structureName + ".nbt";
-            java.io.InputStream is = StructurePreviewHandler.class.getResourceAsStream(path);
+            InputStream is = StructurePreviewHandler.class.getResourceAsStream(path);
             // Null means the structure file is not packaged with the mod.
             if (is == null) return null;
-            net.minecraft.nbt.CompoundTag nbt = net.minecraft.nbt.NbtIo.m_128939_(is);
+            CompoundTag nbt = NbtIo.m_128939_(is);
             StructureBlueprint bp = AbstractBuilderBlock.parseBlueprintFromNbt(nbt);
-            java.util.Map<BlockPos, net.minecraft.world.level.block.state.BlockState> result = new java.util.HashMap<>();
-            for (java.util.Map.Entry<BlockPos, net.minecraft.world.level.block.state.BlockState> e : bp.blocks.entrySet()) {
+            Map<BlockPos, BlockState> result = new HashMap<>();
+            for (Map.Entry<BlockPos, BlockState> e : bp.blocks.entrySet()) {
                 result.put(origin.m_121955_(e.getKey()), e.getValue());
             }
             return result;
@@ -87,7 +91,7 @@ public class StructurePreviewHandler {
         if (forcedBuilderPos != null) {
             // Checked before the open-menu test, so a vanished builder clears the preview even
             // while a screen is open.
-            net.minecraft.world.level.block.state.BlockState bs = mc.f_91073_.m_8055_(forcedBuilderPos);
+            BlockState bs = mc.f_91073_.m_8055_(forcedBuilderPos);
             if (!(bs.m_60734_() instanceof AbstractBuilderBlock)) {
                 setForcedPreview(null, null);
                 return;
@@ -143,9 +147,9 @@ public class StructurePreviewHandler {
         // Essaie de lire la taille depuis le NBT
         try {
             String path = "/data/autobuilderbloc/structures/" + structureName + ".nbt";
-            java.io.InputStream is = StructurePreviewHandler.class.getResourceAsStream(path);
+            InputStream is = StructurePreviewHandler.class.getResourceAsStream(path);
             if (is != null) {
-                net.minecraft.nbt.CompoundTag nbt = net.minecraft.nbt.NbtIo.m_128939_(is);
+                CompoundTag nbt = NbtIo.m_128939_(is);
                 StructureBlueprint bp = AbstractBuilderBlock.parseBlueprintFromNbt(nbt);
                 if (!bp.blocks.isEmpty()) {
                     // Size is max relative coordinate plus one, assuming the blueprint starts at 0

@@ -1,21 +1,30 @@
 package com.example.autobuilderbloc;
 
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.items.ItemHandlerHelper;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class VictorySystem {
 
     /**
      * Victory needs every one of these types at 0% damage for the same core.
      */
-    private static final java.util.Set<String> REQUIRED_TYPES =
-        java.util.Set.of("bunker", "hangar", "aircraft", "radar", "nuclearplant");
+    private static final Set<String> REQUIRED_TYPES =
+        Set.of("bunker", "hangar", "aircraft", "radar", "nuclearplant");
 
     public static void checkVictory(ServerLevel level, BlockPos corePos) {
         CoreSavedData data = CoreSavedData.get(level);
@@ -29,7 +38,7 @@ public class VictorySystem {
         if (structures.isEmpty()) return;
 
         // Vérifie que les 5 types obligatoires sont présents ET intacts
-        Set<String> builtAndIntact = new java.util.HashSet<>();
+        Set<String> builtAndIntact = new HashSet<>();
         // A type counts if at least one of its structures is intact, even when another copy is
         // damaged.
         for (CompoundTag tag : structures.values()) {
@@ -56,12 +65,12 @@ public class VictorySystem {
         );
 
         // Son de victoire
-        net.minecraft.sounds.SoundEvent uiToast = net.minecraftforge.registries.ForgeRegistries.SOUND_EVENTS
+        SoundEvent uiToast = ForgeRegistries.SOUND_EVENTS
             .getValue(new ResourceLocation("minecraft", "ui.toast.challenge_complete"));
         if (uiToast != null) {
             // A null player plays the sound for everyone nearby.
             level.m_5594_(null, corePos, uiToast,
-                net.minecraft.sounds.SoundSource.MASTER, 1.0f, 1.0f);
+                SoundSource.MASTER, 1.0f, 1.0f);
         }
 
         // Récompense : Orbital Rail Gun au propriétaire du Core
@@ -70,16 +79,16 @@ public class VictorySystem {
         // goes out.
         if (ownerUUID != null) {
             try {
-                java.util.UUID uuid = java.util.UUID.fromString(ownerUUID);
-                net.minecraft.server.level.ServerPlayer owner =
+                UUID uuid = UUID.fromString(ownerUUID);
+                ServerPlayer owner =
                     level.m_7654_().m_6846_().m_11259_(uuid);
                 if (owner != null) {
-                    net.minecraft.world.item.Item gunItem = net.minecraftforge.registries.ForgeRegistries.ITEMS
+                    Item gunItem = ForgeRegistries.ITEMS
                         .getValue(new ResourceLocation("orbital_railgun", "orbital_railgun"));
                     if (gunItem != null) {
-                        net.minecraft.world.item.ItemStack gun = new net.minecraft.world.item.ItemStack(gunItem);
+                        ItemStack gun = new ItemStack(gunItem);
                         // Into the inventory, or dropped at the owner's feet when it is full.
-                        net.minecraftforge.items.ItemHandlerHelper.giveItemToPlayer(owner, gun);
+                        ItemHandlerHelper.giveItemToPlayer(owner, gun);
                         owner.m_213846_(Component.m_237113_(
                             "§6§l🔫 Tu reçois l'Orbital Rail Gun pour ta victoire !"));
                     } else {

@@ -13,6 +13,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import standin.Game;
 
@@ -23,7 +24,7 @@ class ScreensTest {
     /** Records a one-block structure on the core, as the build does. */
     static void record(Game game, String type, BlockPos pos, BlockPos core) {
         StructureBlueprint bp = new StructureBlueprint();
-        bp.add(BlockPos.f_121853_, net.minecraft.world.level.block.Blocks.STONE.m_49966_());
+        bp.add(BlockPos.f_121853_, Blocks.STONE.m_49966_());
         BaseCoreBlock.registerStructure(game.level, type, pos, bp, core);
     }
 

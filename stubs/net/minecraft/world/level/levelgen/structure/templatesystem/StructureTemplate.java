@@ -3,6 +3,7 @@ package net.minecraft.world.level.levelgen.structure.templatesystem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 import java.util.Random;
 
 import net.minecraft.core.BlockPos;
@@ -43,7 +44,7 @@ public class StructureTemplate {
     private static BlockState with(BlockState state, String name, String value) {
         for (Property p : state.m_61147_()) {
             if (!p.m_61708_().equals(name)) continue;
-            java.util.Optional<?> v = p.m_6215_(value);
+            Optional<?> v = p.m_6215_(value);
             return v.isPresent() ? state.m_61124_(p, (Comparable) v.get()) : state;
         }
         return state;

@@ -7,6 +7,7 @@ import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.Resource;
@@ -28,7 +29,7 @@ public class StructureTemplateManager {
         });
     }
 
-    private static net.minecraft.nbt.CompoundTag read(Resource r) {
+    private static CompoundTag read(Resource r) {
         try (InputStream in = r.m_215507_()) {
             return NbtIo.m_128939_(in);
         } catch (IOException e) {
