@@ -90,7 +90,7 @@ public class BaseCoreBlock extends Block {
         // Core and structure positions packed into longs make the key, so a second build at the
         // same spot on the same core overwrites the first entry.
         String key = corePos.m_121878_() + "_" + pos.m_121878_();
-        data.saveCore(key, entry.toTag());
+        data.saveStructure(key, entry.toTag());
         // Runs after saving so the victory check sees the new structure.
         VictorySystem.checkVictory(level, corePos);
     }

@@ -13,11 +13,12 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.saveddata.SavedData;
 
 /**
- * World save data keyed by structure name. Each entry's tag links to its core through a packed
- * long under "core". Owners and won cores are keyed by the same packed position.
+ * World save data of the built structures, keyed by their packed core and structure positions.
+ * Each entry's tag links to its core through a packed long under "core". Owners and won cores are
+ * keyed by the same packed position.
  */
 public class CoreSavedData extends SavedData {
-    private final Map<String, CompoundTag> cores = new HashMap<>();
+    private final Map<String, CompoundTag> structures = new HashMap<>();
     private final Map<Long, String> coreOwners = new HashMap<>();
     private final Set<Long> wonCores = new HashSet<>();
 
@@ -30,17 +31,17 @@ public class CoreSavedData extends SavedData {
         );
     }
 
-    public void saveCore(String key, CompoundTag data) {
-        cores.put(key, data);
+    public void saveStructure(String key, CompoundTag data) {
+        structures.put(key, data);
         m_77762_();
     }
 
-    public CompoundTag getCore(String key) {
-        return cores.get(key);
+    public CompoundTag getStructure(String key) {
+        return structures.get(key);
     }
 
     public Iterable<String> getAllKeys() {
-        return cores.keySet();
+        return structures.keySet();
     }
 
     /**
@@ -49,7 +50,7 @@ public class CoreSavedData extends SavedData {
     public Map<String, CompoundTag> getStructuresForCore(BlockPos corePos) {
         Map<String, CompoundTag> result = new HashMap<>();
         long coreLong = corePos.m_121878_();
-        for (Map.Entry<String, CompoundTag> e : cores.entrySet()) {
+        for (Map.Entry<String, CompoundTag> e : structures.entrySet()) {
             CompoundTag tag = e.getValue();
             if (tag != null && tag.m_128441_("core") && tag.m_128454_("core") == coreLong) {
                 result.put(e.getKey(), tag);
@@ -66,25 +67,25 @@ public class CoreSavedData extends SavedData {
      * Changes nothing unless the entry belongs to the given core.
      */
     public void repairStructure(BlockPos corePos, String structureKey) {
-        CompoundTag tag = cores.get(structureKey);
+        CompoundTag tag = structures.get(structureKey);
         if (tag == null || !tag.m_128441_("core")) return;
         if (tag.m_128454_("core") != corePos.m_121878_()) return;
         tag.m_128405_("damage", 0);
-        cores.put(structureKey, tag);
+        structures.put(structureKey, tag);
         m_77762_();
     }
 
     public void updateDamage(String structureKey, int damagePercent) {
-        CompoundTag tag = cores.get(structureKey);
+        CompoundTag tag = structures.get(structureKey);
         if (tag == null) return;
         // Clamps the value to 0..100, so 150 is stored as 100 and -5 as 0.
         tag.m_128405_("damage", Math.max(0, Math.min(100, damagePercent)));
-        cores.put(structureKey, tag);
+        structures.put(structureKey, tag);
         m_77762_();
     }
 
     public void removeStructure(String structureKey) {
-        cores.remove(structureKey);
+        structures.remove(structureKey);
         m_77762_();
     }
 
@@ -113,7 +114,7 @@ public class CoreSavedData extends SavedData {
     @Override
     public CompoundTag m_7176_(CompoundTag compound) {
         ListTag list = new ListTag();
-        for (Map.Entry<String, CompoundTag> entry : cores.entrySet()) {
+        for (Map.Entry<String, CompoundTag> entry : structures.entrySet()) {
             CompoundTag entryTag = new CompoundTag();
             entryTag.m_128359_("key", entry.getKey());
             entryTag.m_128365_("data", entry.getValue());
@@ -142,7 +143,7 @@ public class CoreSavedData extends SavedData {
         ListTag list = compound.m_128437_("cores", 10);
         for (Tag t : list) {
             CompoundTag entryTag = (CompoundTag) t;
-            data.cores.put(
+            data.structures.put(
                     entryTag.m_128461_("key"),
                     entryTag.m_128469_("data")
             );

@@ -35,10 +35,10 @@ public class RebuildBlueprintCommand {
                     CoreSavedData data = CoreSavedData.get(level);
                     int count = 0;
 
-                    // Each stored core is rebuilt from its type's NBT file, keeping type and
+                    // Each stored structure is rebuilt from its type's NBT file, keeping type and
                     // positions but dropping recorded damage.
                     for (String key : data.getAllKeys()) {
-                        CompoundTag tag = data.getCore(key);
+                        CompoundTag tag = data.getStructure(key);
                         if (tag == null) continue;
 
                         StructureEntry entry = StructureEntry.fromTag(tag);
@@ -64,7 +64,7 @@ public class RebuildBlueprintCommand {
                             entry.getCorePos(), bp.blocks.size(), bp
                         );
                         newEntry.setDamagePercent(0);
-                        data.saveCore(key, newEntry.toTag());
+                        data.saveStructure(key, newEntry.toTag());
                         count++;
                         int blocs = bp.blocks.size();
                         source.m_288197_(() ->

@@ -24,7 +24,7 @@ public class StructureDamageHandler {
         // Stops at the first structure whose blueprint covers the broken block, so overlapping
         // structures only update one.
         for (String key : data.getAllKeys()) {
-            CompoundTag tag = data.getCore(key);
+            CompoundTag tag = data.getStructure(key);
             if (tag == null) continue;
 
             StructureEntry entry = StructureEntry.fromTag(tag);
@@ -74,7 +74,7 @@ public class StructureDamageHandler {
 
         // Unlike block breaks, every touched structure is updated, not just the first.
         for (String key : data.getAllKeys()) {
-            CompoundTag tag = data.getCore(key);
+            CompoundTag tag = data.getStructure(key);
             if (tag == null) continue;
 
             StructureEntry entry = StructureEntry.fromTag(tag);

@@ -44,7 +44,7 @@ public class RemoveStructurePacket {
             // Look up the given core's stored entry whose id matches the requested structure
             String realKey = null;
             for (String key : data.getStructuresForCore(msg.corePos).keySet()) {
-                CompoundTag tag = data.getCore(key);
+                CompoundTag tag = data.getStructure(key);
                 if (tag != null && tag.m_128441_("id") && tag.m_128461_("id").equals(msg.structureId)) {
                     realKey = key;
                     break;
