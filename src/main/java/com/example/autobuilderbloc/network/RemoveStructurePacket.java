@@ -3,6 +3,7 @@ package com.example.autobuilderbloc.network;
 import com.example.autobuilderbloc.CoreSavedData;
 import com.example.autobuilderbloc.Lang;
 
+import java.util.Map;
 import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
@@ -43,10 +44,10 @@ public class RemoveStructurePacket {
 
             // Look up the given core's stored entry whose id matches the requested structure
             String realKey = null;
-            for (String key : data.getStructuresForCore(msg.corePos).keySet()) {
-                CompoundTag tag = data.getStructure(key);
-                if (tag != null && tag.m_128441_("id") && tag.m_128461_("id").equals(msg.structureId)) {
-                    realKey = key;
+            for (Map.Entry<String, CompoundTag> entry : data.getStructuresForCore(msg.corePos).entrySet()) {
+                CompoundTag tag = entry.getValue();
+                if (tag.m_128441_("id") && tag.m_128461_("id").equals(msg.structureId)) {
+                    realKey = entry.getKey();
                     break;
                 }
             }
